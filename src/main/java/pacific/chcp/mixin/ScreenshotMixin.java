@@ -63,6 +63,7 @@ public class ScreenshotMixin {
                     // Only set once the file is written, so the copy command never points at a
                     // half-written or failed file.
                     ChcpClient.lastScreenshotPath = file.toPath();
+                    ChcpClient.SCREENSHOT_PATHS.put(file.getName(), file.toPath());
                     CHCP_LOG.info("[CHCP] Screenshot saved: {}", file);
                     File finalFile = file;
                     // Chat messages are built and sent on the client thread, because this code
