@@ -57,8 +57,9 @@ public class ScreenshotMixin {
                     String base = DateTimeFormatter.ofPattern("yyyy-MM-dd_HH.mm.ss").format(LocalDateTime.now());
                     File file = new File(screenshotsDir, base + ".png");
                     int n = 1;
-                    // Append a counter until the name is free
-                    while (file.exists()) file = new File(screenshotsDir, base + "_" + n++ + ".png");
+                    // Append a counter until a free name is claimed; creating the file claims it at
+                    // once, so two saver threads never pick the same name.
+                    while (!file.createNewFile()) file = new File(screenshotsDir, base + "_" + n++ + ".png");
                     image.method_4314(file.toPath());
                     // Only set once the file is written, so the copy command never points at a
                     // half-written or failed file.
