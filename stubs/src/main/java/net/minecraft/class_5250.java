@@ -3,6 +3,7 @@ package net.minecraft;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.Reader;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -11,12 +12,11 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.UnaryOperator;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
+import com.google.gson.Gson;
 
 /**
  * Stand-in for Minecraft's MutableText. A translation key is looked up in
- * {@code assets/<first part of the key>/lang/en_us.json}, then in Minecraft's own lang file.
+ * {@code assets/<first part of the key>/lang/en_us.json}, then in Minecraft's own.
  */
 public class class_5250 implements class_2561 {
     private static final Map<String, Map<String, String>> LANGUAGES = new ConcurrentHashMap<>();
@@ -71,8 +71,7 @@ public class class_5250 implements class_2561 {
 
     private String ownString() {
         if (key == null) return literal;
-        String template = translations(key.substring(0, key.indexOf('.') + 1)).get(key);
-        if (template == null) template = translations("minecraft.").getOrDefault(key, key);
+        String template = translations(key.split("\\.")[0]).getOrDefault(key, translations("minecraft").getOrDefault(key, key));
         Object[] values = new Object[args.length];
         for (int i = 0; i < args.length; i++) {
             values[i] = args[i] instanceof class_2561 text ? text.getString() : args[i];
@@ -80,20 +79,16 @@ public class class_5250 implements class_2561 {
         return String.format(template, values);
     }
 
+    @SuppressWarnings("unchecked")
     private static Map<String, String> translations(String namespace) {
         return LANGUAGES.computeIfAbsent(namespace, ns -> {
-            Map<String, String> entries = new ConcurrentHashMap<>();
-            String path = "assets/" + ns.replace(".", "") + "/lang/en_us.json";
-            try (InputStream in = ClassLoader.getSystemResourceAsStream(path)) {
-                if (in == null) return entries;
-                for (Map.Entry<String, JsonElement> entry : JsonParser.parseReader(
-                        new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject().entrySet()) {
-                    entries.put(entry.getKey(), entry.getValue().getAsString());
-                }
+            InputStream in = ClassLoader.getSystemResourceAsStream("assets/" + ns + "/lang/en_us.json");
+            if (in == null) return Map.of();
+            try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+                return new Gson().fromJson(reader, Map.class);
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }
-            return entries;
         });
     }
 }

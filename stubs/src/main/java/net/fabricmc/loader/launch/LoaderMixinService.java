@@ -12,7 +12,6 @@ import org.spongepowered.asm.launch.platform.container.ContainerHandleVirtual;
 import org.spongepowered.asm.launch.platform.container.IContainerHandle;
 import org.spongepowered.asm.logging.ILogger;
 import org.spongepowered.asm.logging.LoggerAdapterConsole;
-import org.spongepowered.asm.mixin.MixinEnvironment;
 import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
 import org.spongepowered.asm.mixin.transformer.IMixinTransformerFactory;
 import org.spongepowered.asm.service.IClassBytecodeProvider;
@@ -27,7 +26,7 @@ import org.spongepowered.asm.service.MixinServiceAbstract;
  * Stand-in for Fabric Loader's Mixin service: classes are read from the class path, and the
  * transformer factory that Mixin offers is kept for {@link MixinAgent}.
  */
-public class LoaderMixinService extends MixinServiceAbstract implements IClassProvider, IClassBytecodeProvider, IClassTracker {
+public class LoaderMixinService extends MixinServiceAbstract implements IClassProvider, IClassBytecodeProvider {
     private IMixinTransformerFactory transformerFactory;
 
     IMixinTransformer transformer() {
@@ -48,11 +47,6 @@ public class LoaderMixinService extends MixinServiceAbstract implements IClassPr
     @Override
     public boolean isValid() {
         return true;
-    }
-
-    @Override
-    public MixinEnvironment.CompatibilityLevel getMaxCompatibilityLevel() {
-        return MixinEnvironment.CompatibilityLevel.JAVA_17;
     }
 
     @Override
@@ -77,7 +71,7 @@ public class LoaderMixinService extends MixinServiceAbstract implements IClassPr
 
     @Override
     public IClassTracker getClassTracker() {
-        return this;
+        return null;
     }
 
     @Override
@@ -138,19 +132,5 @@ public class LoaderMixinService extends MixinServiceAbstract implements IClassPr
             new ClassReader(in).accept(node, readerFlags);
             return node;
         }
-    }
-
-    @Override
-    public void registerInvalidClass(String name) {
-    }
-
-    @Override
-    public boolean isClassLoaded(String name) {
-        return false;
-    }
-
-    @Override
-    public String getClassRestrictions(String name) {
-        return "";
     }
 }
