@@ -45,6 +45,8 @@ class ChatCopyTest extends ClientTest {
         assertEquals("two\nthree\nfour", clipboard());
         play("click 10 195 shift", "click 10 195 shift");
         assertEquals("four", clipboard());
+        play("click 10 186 shift", "chat five", "click 10 195 shift");
+        assertEquals("three\nfour\nfive", clipboard());
     }
 
     @Test

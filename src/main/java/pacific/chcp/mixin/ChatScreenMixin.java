@@ -55,6 +55,9 @@ public abstract class ChatScreenMixin {
      */
     @Unique private static int chcp$anchorLine = -1;
 
+    /** The anchor's line itself, so its index can be found again after newer lines push it up. */
+    @Unique private static class_303.class_7590 chcp$anchorEntry;
+
     // ── Mouse click ───────────────────────────────────────────────────────────
 
     @Inject(
@@ -86,6 +89,7 @@ public abstract class ChatScreenMixin {
 
         ChatHudAccessor accessor = chcp$accessor(client);
         List<class_303.class_7590> visible = accessor.getVisibleMessages();
+        if (chcp$anchorLine != -1) chcp$followAnchor(visible);
         // Clicks above the newest-to-oldest buffer's last line return here and reach vanilla
         // handling.
         if (lineIndex >= visible.size()) return;
@@ -117,6 +121,7 @@ public abstract class ChatScreenMixin {
             if (chcp$anchorLine == -1) {
                 // First click: set the anchor.
                 chcp$anchorLine = lineIndex;
+                chcp$anchorEntry = visible.get(lineIndex);
 
                 // The hint names the range key so the player knows which modifier finishes the
                 // selection.
@@ -193,6 +198,7 @@ public abstract class ChatScreenMixin {
         ChatHudAccessor accessor = chcp$accessor(client);
         List<class_303.class_7590> visible = accessor.getVisibleMessages();
         if (visible.isEmpty()) return;
+        chcp$followAnchor(visible);
 
         int scrolled = accessor.getScrolledLines();
         double scale = (double) client.field_1690.method_42554().method_41753();
@@ -218,10 +224,9 @@ public abstract class ChatScreenMixin {
         // Draw a semi-transparent highlight over the selected range.
         for (int i = rangeFrom; i >= rangeTo; i--) {
             if (i < 0 || i >= visible.size()) continue;
-            // Lines scrolled below the view have negative visIdx and are not drawn; lines above
-            // the view still get a rectangle.
+            // Lines scrolled below or above the view are not drawn.
             int visIdx = i - scrolled;
-            if (visIdx < 0) continue;
+            if (visIdx < 0 || visIdx >= client.field_1705.method_1743().method_1813()) continue;
 
             // Matches chcp$lineAt: 9 px per line times scale, upward from 40 px above the bottom,
             // e.g. height 240, scale 1, visIdx 0 gives 191 to 200.
@@ -274,12 +279,23 @@ public abstract class ChatScreenMixin {
         // in unscaled chat pixels.
         double rel   = client.method_22683().method_4502() - mouseY - 40.0;
         rel /= scale;
-        // Only the lower edge is checked; points above the chat still give an index, which callers
-        // check against the buffer size.
-        if (rel < 0.0) return -1;
+        // Points below the chat or above its shown lines give -1; others give an index, which
+        // callers check against the buffer size.
+        if (rel < 0.0 || rel / 9.0 >= client.field_1705.method_1743().method_1813()) return -1;
         ChatHudAccessor accessor = chcp$accessor(client);
         // Truncates to whole 9 px lines, e.g. rel 20 gives line 2, then adds lines scrolled up.
         return (int) (rel / 9.0) + accessor.getScrolledLines();
+    }
+
+    /**
+     * Moves the anchor index to where its line now stands; a line that has left the buffer keeps
+     * its old index.
+     */
+    @Unique
+    private static void chcp$followAnchor(List<class_303.class_7590> visible) {
+        for (int i = 0; i < visible.size(); i++) {
+            if (visible.get(i) == chcp$anchorEntry) chcp$anchorLine = i;
+        }
     }
 
     /** Casts the chat HUD to its {@link ChatHudAccessor} mixin. */

@@ -19,6 +19,11 @@ public class class_338 {
         System.out.println("chat: " + message.getString());
     }
 
+    /** How many lines the open chat shows: its default height of 180 px over 9 px lines. */
+    public int method_1813() {
+        return 180 / 9;
+    }
+
     /** Scrolls the chat up by that many lines. */
     public void method_1802(int lines) {
         field_2066 += lines;
