@@ -206,6 +206,7 @@ public abstract class ChatScreenMixin {
         // px before scale.
         int chatPxWidth = (int) ((double) client.field_1690.method_42556().method_41753() * 280 + 40);
         int scaledH = client.method_22683().method_4502();
+        int shownLines = client.field_1705.method_1743().method_1813();
 
         // The chat area starts 2 px from the left edge.
         int x1 = 2;
@@ -226,7 +227,7 @@ public abstract class ChatScreenMixin {
             if (i < 0 || i >= visible.size()) continue;
             // Lines scrolled below or above the view are not drawn.
             int visIdx = i - scrolled;
-            if (visIdx < 0 || visIdx >= client.field_1705.method_1743().method_1813()) continue;
+            if (visIdx < 0 || visIdx >= shownLines) continue;
 
             // Matches chcp$lineAt: 9 px per line times scale, upward from 40 px above the bottom,
             // e.g. height 240, scale 1, visIdx 0 gives 191 to 200.
