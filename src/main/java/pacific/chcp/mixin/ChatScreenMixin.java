@@ -201,10 +201,10 @@ public abstract class ChatScreenMixin {
         chcp$followAnchor(visible);
 
         int scrolled = accessor.getScrolledLines();
-        double scale = (double) client.field_1690.method_42554().method_41753();
+        double scale = client.field_1690.method_42554().method_41753();
         // Same width formula as the chat HUD: width option times 280 plus 40, e.g. 1.0 gives 320
         // px before scale.
-        int chatPxWidth = (int) ((double) client.field_1690.method_42556().method_41753() * 280 + 40);
+        int chatPxWidth = (int) (client.field_1690.method_42556().method_41753() * 280 + 40);
         int scaledH = client.method_22683().method_4502();
         int shownLines = client.field_1705.method_1743().method_1813();
 
@@ -275,7 +275,7 @@ public abstract class ChatScreenMixin {
      */
     @Unique
     private static int chcp$lineAt(class_310 client, double mouseY) {
-        double scale = (double) client.field_1690.method_42554().method_41753();
+        double scale = client.field_1690.method_42554().method_41753();
         // Distance up from 40 px above the window bottom, divided by the chat scale so it counts
         // in unscaled chat pixels.
         double rel   = client.method_22683().method_4502() - mouseY - 40.0;
