@@ -13,6 +13,7 @@ import net.minecraft.class_370;
 import net.minecraft.class_408;
 import net.minecraft.class_5481;
 
+import org.lwjgl.glfw.GLFW;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Unique;
 import org.spongepowered.asm.mixin.injection.At;
@@ -67,8 +68,8 @@ public abstract class ChatScreenMixin {
     )
     private void chcp$onMouseClicked(class_11909 click, boolean handled,
                                      CallbackInfoReturnable<Boolean> cir) {
-        // Button 0 is the left button; other buttons fall through to vanilla handling untouched.
-        if (click.method_74245() != 0) return; // left-button only
+        // Other buttons fall through to vanilla handling untouched.
+        if (click.method_74245() != GLFW.GLFW_MOUSE_BUTTON_LEFT) return;
 
         ChcpConfig cfg = ChcpConfig.get();
         // The single and range checks can both be true when the same key is set for both; single
@@ -261,11 +262,10 @@ public abstract class ChatScreenMixin {
     @Unique
     private static boolean chcp$modActive(ChcpConfig.Modifier mod, int mods) {
         return switch (mod) {
-            // Bit values are the GLFW modifier flags; several can be set at once, so each test
-            // looks at one bit only.
-            case CTRL  -> (mods & 2) != 0; // GLFW_MOD_CONTROL
-            case ALT   -> (mods & 4) != 0; // GLFW_MOD_ALT
-            case SHIFT -> (mods & 1) != 0; // GLFW_MOD_SHIFT
+            // Several modifier flags can be set at once, so each test looks at one bit only.
+            case CTRL  -> (mods & GLFW.GLFW_MOD_CONTROL) != 0;
+            case ALT   -> (mods & GLFW.GLFW_MOD_ALT) != 0;
+            case SHIFT -> (mods & GLFW.GLFW_MOD_SHIFT) != 0;
         };
     }
 
